@@ -1,0 +1,126 @@
+package nda.cds.offline.ExamTest;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v4.view.ViewPager;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.List;
+import java.util.Vector;
+
+import nda.cds.offline.QuestionPagerAdapter;
+import nda.cds.offline.R;
+
+/**
+ * Pages through reviewItems after a test, showing a banner ad and an interstitial ad.
+ */
+public class TestReviewActivity extends android.support.v7.a.d {
+
+    /**
+     * A static list shared across screens. TestQuesActivity fills it, and ReviewFragment reads it
+     * by position, so it must be filled before this activity starts.
+     */
+    public static List<ReviewItem> reviewItems;
+    /**
+     * Static, so the count carries over between instances. It is reset in onDestroy and whenever a
+     * new interstitial request is made.
+     */
+    private static int pageChangeCount = 0;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
+
+    private class PageChangeListener extends ViewPager.i {
+
+        @Override
+        public void a(int position) {
+
+            pageChangeCount += 1;
+
+            // Fires only on exactly the 10th page change. If a new request is made instead, the
+            // counter restarts, so the next try comes 10 changes later.
+            if (pageChangeCount == 10) {
+                showInterstitialAd();
+            }
+        }
+    }
+
+    private void showInterstitialAd() {
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.c();
+        } else {
+            loadInterstitialAd();
+        }
+    }
+
+    private void loadInterstitialAd() {
+        if (interstitialAd.b() || interstitialAd.a()) {
+            return;
+        }
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        // The counter resets only when a new request is actually sent.
+        pageChangeCount = 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test_review);
+
+        adView = (AdView) findViewById(R.id.QTRAdView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        interstitialAd = new InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void c() {
+                loadInterstitialAd();
+            }
+        });
+        // Starts the first interstitial request while the screen is being built.
+        loadInterstitialAd();
+
+        ViewPager pager = (ViewPager)findViewById(R.id.myTRpager);
+        List<h> pages = new Vector<h>();
+
+        for (int i = 0; i < reviewItems.size(); i++){
+            pages.add(ReviewFragment.newInstance(i));
+        }
+
+        QuestionPagerAdapter pagerAdapter = new QuestionPagerAdapter(f(), pages);
+        pager.setAdapter(pagerAdapter);
+        pager.a(new PageChangeListener());
+    }
+
+    @Override
+    public void onDestroy() {
+        pageChangeCount = 0;
+        if (adView != null) {
+            adView.c();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.a();
+        }
+    }
+}
