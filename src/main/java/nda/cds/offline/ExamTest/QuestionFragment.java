@@ -1,7 +1,7 @@
 package nda.cds.offline.ExamTest;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import nda.cds.offline.R;
  * One test question page. It records the user's choice in answerState and in the ReviewItem at the
  * same position.
  */
-public class QuestionFragment extends h {
+public class QuestionFragment extends Fragment {
 
     private String correctOption;
     private String questionText;
@@ -53,12 +53,12 @@ public class QuestionFragment extends h {
         }
 
         args.putStringArrayList("options", optionList);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_test_question, container, false);
 
         TextView txtQuesNO = (TextView)v.findViewById(R.id.txtTQuesNO);
@@ -135,14 +135,14 @@ public class QuestionFragment extends h {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
-            numberText = b().getString("quesTitle");
-            questionText = b().getString("quesText");
-            options = b().getStringArrayList("options");
-            correctOption = b().getString("optCorrect");
+        if (getArguments() != null) {
+            numberText = getArguments().getString("quesTitle");
+            questionText = getArguments().getString("quesText");
+            options = getArguments().getStringArrayList("options");
+            correctOption = getArguments().getString("optCorrect");
         }
     }
 }

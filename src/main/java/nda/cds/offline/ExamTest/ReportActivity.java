@@ -21,7 +21,7 @@ import nda.cds.offline.R;
  * Shows a finished test's result as a pie chart of correct, incorrect and unattempted counts, all
  * taken from the launching intent's extras.
  */
-public class ReportActivity extends android.support.v7.a.d {
+public class ReportActivity extends android.support.v7.app.AppCompatActivity {
 
     private PieChart chart;
     int correctCount = 0;

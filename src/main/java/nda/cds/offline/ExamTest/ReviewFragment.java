@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import nda.cds.offline.R;
  * Shows one reviewed question, picked by its position in TestReviewActivity.reviewItems, with the
  * choice made during the test checked and marked right or wrong.
  */
-public class ReviewFragment extends h {
+public class ReviewFragment extends Fragment {
 
     private static String INDEX_KEY = "QuesIndex";
     private String correctAnswer;
@@ -43,16 +43,16 @@ public class ReviewFragment extends h {
         }
     }
 
-    public static h newInstance(int quesIndex) {
+    public static Fragment newInstance(int quesIndex) {
         ReviewFragment fragment = new ReviewFragment();
         Bundle args = new Bundle();
         args.putInt(INDEX_KEY, quesIndex);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_review_ques, container, false);
 
@@ -160,7 +160,7 @@ public class ReviewFragment extends h {
             @Override
             public void onClick(View v)
             {
-                final String footer = a(R.string.ShareFooterContent);
+                final String footer = getString(R.string.ShareFooterContent);
                 builder.append("\n\n" + footer);
 
                 // The share subject is the app's label.
@@ -172,7 +172,7 @@ public class ReviewFragment extends h {
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, subject);
                 i.putExtra(Intent.EXTRA_TEXT, message);
-                a(Intent.createChooser(i,"Share via"));
+                startActivity(Intent.createChooser(i,"Share via"));
             }
         });
 
@@ -180,10 +180,10 @@ public class ReviewFragment extends h {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null) {
-            index = b().getInt(INDEX_KEY);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            index = getArguments().getInt(INDEX_KEY);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +28,7 @@ import nda.cds.offline.R;
  * Runs a timed test. It loads questions off the main thread, shows one question per page, and
  * sends the counts to ReportActivity when the user submits or time runs out.
  */
-public class TestQuesActivity extends android.support.v7.a.d {
+public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
 
     List<Question> questions;
     QuestionPagerAdapter pagerAdapter;
@@ -79,7 +79,7 @@ public class TestQuesActivity extends android.support.v7.a.d {
                 }
 
                 if(!result.contains("Fail")){
-                    List<h> pages = new Vector<h>();
+                    List<Fragment> pages = new Vector<Fragment>();
 
                     // Each question gets a ReviewItem at the same position as its page.
                     // QuestionFragment relies on this, because it uses its page index to write
@@ -89,7 +89,7 @@ public class TestQuesActivity extends android.support.v7.a.d {
                         pages.add(QuestionFragment.newInstance("Question " + (i + 1), questions.get(i)));
                     }
 
-                    pagerAdapter = new QuestionPagerAdapter(f(), pages);
+                    pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), pages);
                     pager.setAdapter(pagerAdapter);
                     pager.setCurrentItem(questionIndex);
 
@@ -99,7 +99,7 @@ public class TestQuesActivity extends android.support.v7.a.d {
                     // 600000 ms.
                     new CountDownTimer(totalTime * 1000, 1000) {
                         public void onTick(long miliSecs) {
-                            long seconds = miliSecs / 1000;
+                            long seconds = (miliSecs + 999) / 1000;
                             // Splits the remaining seconds into h:m:s, e.g. 3725 becomes 01:02:05.
                             String time = String.format("%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, (seconds % 60));
                             timerText.setText(time);
@@ -120,13 +120,13 @@ public class TestQuesActivity extends android.support.v7.a.d {
     private void showReport(){
         // Counts each page's answerState: 1 is correct, 0 is incorrect, and any other value counts
         // as unanswered.
-        int quesCount = pagerAdapter.b();
+        int quesCount = pagerAdapter.getCount();
         int incorrectAnswerCount=0;
         int unAnsweredCount = 0;
         int correctAnswerCount = 0;
         for(int i = 0; i < quesCount; i++){
 
-            QuestionFragment f = (QuestionFragment)pagerAdapter.a(i);
+            QuestionFragment f = (QuestionFragment)pagerAdapter.getItem(i);
             if(f.answerState == 1){
                 correctAnswerCount++;
             }else if(f.answerState == 0){
@@ -151,7 +151,7 @@ public class TestQuesActivity extends android.support.v7.a.d {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_ques);
-        g().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         Bundle b = getIntent().getExtras();
 
@@ -183,23 +183,23 @@ public class TestQuesActivity extends android.support.v7.a.d {
                     @Override
                     public void onClick(final View v) {
 
-                        android.support.v7.a.c.a builder = new android.support.v7.a.c.a(TestQuesActivity.this);
-                        builder.b("Do you want to submit?")
-                                .a("Submit")
-                                .a(false)
-                                .a("No", new DialogInterface.OnClickListener() {
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(TestQuesActivity.this);
+                        builder.setMessage("Do you want to submit?")
+                                .setTitle("Submit")
+                                .setCancelable(false)
+                                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
                                     }
                                 })
-                                .b("Yes",
+                                .setPositiveButton("Yes",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
                                                 // Yes submits at once; No only closes the dialog.
                                                 showReport();
                                             }
                                         });
-                        builder.b().show();
+                        builder.create().show();
                     }
                 });
 
@@ -213,7 +213,7 @@ public class TestQuesActivity extends android.support.v7.a.d {
 
         if(questions == null){
             progressDialog.show();
-            loadQuestions(0, examName,qIdentifier,optionCount,aIdentifier,qTable);
+            loadQuestions(0, examName,qTable,optionCount,aIdentifier,qIdentifier);
         }
     }
 

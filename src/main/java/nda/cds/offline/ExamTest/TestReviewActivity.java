@@ -1,7 +1,7 @@
 package nda.cds.offline.ExamTest;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -18,7 +18,7 @@ import nda.cds.offline.R;
 /**
  * Pages through reviewItems after a test, showing a banner ad and an interstitial ad.
  */
-public class TestReviewActivity extends android.support.v7.a.d {
+public class TestReviewActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * A static list shared across screens. TestQuesActivity fills it, and ReviewFragment reads it
@@ -33,10 +33,10 @@ public class TestReviewActivity extends android.support.v7.a.d {
     private AdView adView;
     private InterstitialAd interstitialAd;
 
-    private class PageChangeListener extends ViewPager.i {
+    private class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
 
             pageChangeCount += 1;
 
@@ -88,15 +88,15 @@ public class TestReviewActivity extends android.support.v7.a.d {
         loadInterstitialAd();
 
         ViewPager pager = (ViewPager)findViewById(R.id.myTRpager);
-        List<h> pages = new Vector<h>();
+        List<Fragment> pages = new Vector<Fragment>();
 
         for (int i = 0; i < reviewItems.size(); i++){
             pages.add(ReviewFragment.newInstance(i));
         }
 
-        QuestionPagerAdapter pagerAdapter = new QuestionPagerAdapter(f(), pages);
+        QuestionPagerAdapter pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), pages);
         pager.setAdapter(pagerAdapter);
-        pager.a(new PageChangeListener());
+        pager.addOnPageChangeListener(new PageChangeListener());
     }
 
     @Override
