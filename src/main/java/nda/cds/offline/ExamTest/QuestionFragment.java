@@ -108,9 +108,8 @@ public class QuestionFragment extends Fragment {
                     TestReviewActivity.reviewItems.get(questionIndex).selectedIndex = idx;
                     selectedIndex = idx;
                     if(correctOption != null){
-                        // Any selected text that contains the correct option text counts as
-                        // correct, not only an exact match.
-                        if(selectedtext.contains(correctOption)){
+                        // Only the exact correct option text counts as correct.
+                        if(selectedtext.equals(correctOption)){
                             answerState = 1;
                         }else {
                             answerState = 0;

@@ -32,9 +32,10 @@ public class ReviewFragment extends Fragment {
     private String questionId;
 
     private void checkAnswer(String opt){
-        // Compares the button's displayed text exactly with the stored correct option text. A
-        // match shows the answer in green; anything else shows "Wrong Answer" in red.
-        if(correctAnswer.equals(opt)){
+        // Compares the button's displayed text exactly with the correct option's rendered text. A
+        // match shows the answer in green; anything else, or no correct option, shows "Wrong
+        // Answer" in red.
+        if(opt.equals(correctAnswer)){
             answerText.setTextColor(Color.rgb(4,138,10));
             answerText.setText("Answer:"+ opt);
         }else{
@@ -64,7 +65,7 @@ public class ReviewFragment extends Fragment {
         // If several options are marked correct, the last one wins.
         for(Option opt:item.question.options){
             if(opt.correct){
-                correctAnswer = opt.text;
+                correctAnswer = Html.fromHtml(opt.text).toString();
             }
         }
 
@@ -161,12 +162,11 @@ public class ReviewFragment extends Fragment {
             public void onClick(View v)
             {
                 final String footer = getString(R.string.ShareFooterContent);
-                builder.append("\n\n" + footer);
 
                 // The share subject is the app's label.
                 int stringId = v.getContext().getApplicationInfo().labelRes;
                 String subject = v.getContext().getString(stringId);
-                String message = builder.toString();
+                String message = builder.toString() + "\n\n" + footer;
 
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");

@@ -35,6 +35,7 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
     TextView timerText;
     Context context;
     ProgressDialog progressDialog;
+    CountDownTimer timer;
     private AdView adView;
 
     /**
@@ -61,7 +62,6 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
                     // Asks for 20 questions from the filtered set.
                     questions = q.pickQuestions(filteredQuestions,20);
                 } catch (Exception ex) {
-                    progressDialog.hide();
                     if( progressDialog!=null ){
                         progressDialog.dismiss();
                     }
@@ -97,7 +97,7 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
                     int totalTime = secondsPerQuestion * questions.size();
                     // The duration is in milliseconds, with one tick per second: 20 questions give
                     // 600000 ms.
-                    new CountDownTimer(totalTime * 1000, 1000) {
+                    timer = new CountDownTimer(totalTime * 1000, 1000) {
                         public void onTick(long miliSecs) {
                             long seconds = (miliSecs + 999) / 1000;
                             // Splits the remaining seconds into h:m:s, e.g. 3725 becomes 01:02:05.
@@ -120,7 +120,7 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
     private void showReport(){
         // Counts each page's answerState: 1 is correct, 0 is incorrect, and any other value counts
         // as unanswered.
-        int quesCount = pagerAdapter.getCount();
+        int quesCount = pagerAdapter == null ? 0 : pagerAdapter.getCount();
         int incorrectAnswerCount=0;
         int unAnsweredCount = 0;
         int correctAnswerCount = 0;
@@ -221,6 +221,9 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.c();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         super.onDestroy();
     }

@@ -40,9 +40,9 @@ public class TestReviewActivity extends android.support.v7.app.AppCompatActivity
 
             pageChangeCount += 1;
 
-            // Fires only on exactly the 10th page change. If a new request is made instead, the
-            // counter restarts, so the next try comes 10 changes later.
-            if (pageChangeCount == 10) {
+            // Fires from the 10th page change on, so a change made while an ad is loading doesn't
+            // skip it. A new request restarts the counter, so the next try comes 10 changes later.
+            if (pageChangeCount >= 10) {
                 showInterstitialAd();
             }
         }

@@ -2,6 +2,7 @@ package nda.cds.offline.ExamTest;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -13,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import nda.cds.offline.MainActivity;
 import nda.cds.offline.Option;
+import nda.cds.offline.Question;
 import nda.cds.offline.R;
 
 import static android.os.Looper.getMainLooper;
@@ -30,17 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TestQuesActivityTest {
 
+    private ActivityController<TestQuesActivity> controller;
     private TestQuesActivity test;
     private ViewPager pager;
 
-    /** Starts a test as the home screen does and waits for the questions to load. */
-    private void startTest() throws InterruptedException {
+    /** Starts a test as the home screen does, with one extra set to value, and waits for the load. */
+    private void startTest(String extra, String value) throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.btnStart).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        test = Robolectric.buildActivity(TestQuesActivity.class, intent).setup().get();
+        Intent intent = shadowOf(home).getNextStartedActivity().putExtra(extra, value);
+        controller = Robolectric.buildActivity(TestQuesActivity.class, intent).setup();
+        test = controller.get();
         pager = test.findViewById(R.id.myQTApager);
-        for (int i = 0; i < 500 && pager.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && !shadowOf(test.progressDialog).hasBeenDismissed(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
@@ -78,7 +84,7 @@ public class TestQuesActivityTest {
 
     @Test
     public void submitAsksThenReportsTheCounts() throws InterruptedException {
-        startTest();
+        startTest("ExamName", "CDS");
         assertEquals(20, pager.getAdapter().getCount());
         assertTrue(pager.getHeight() > 0);
         assertEquals("00:10:00", ((TextView) test.findViewById(R.id.txtTimer)).getText().toString());
@@ -106,11 +112,38 @@ public class TestQuesActivityTest {
         assertEquals(1, report.getIntExtra("Correct", -1));
         assertEquals(1, report.getIntExtra("Incorrect", -1));
         assertEquals(18, report.getIntExtra("NotAttempt", -1));
+
+        // The report clears the task, which destroys this screen: its timer must not report again.
+        controller.destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(600));
+        assertNull(shadowOf(test).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongOptionHoldingTheAnswerIsWrong() throws InterruptedException {
+        new Question(RuntimeEnvironment.getApplication()).getQuestions("questions", 4, "answer", "CDS", "question");
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("questions.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO questions (exam, question, option1, option2, option3, option4, answer) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{"NDA", "What is 3 times 4?", "12", "120", "21", "2", 1});
+        db.close();
+        startTest("ExamName", "NDA");
+        assertEquals(1, choose(0, false));
+        assertEquals(0, page(0).answerState);
+    }
+
+    @Test
+    public void aFailedLoadClosesTheWaitAndStillSubmits() throws InterruptedException {
+        startTest("QuestionId", "no_such_table");
+        assertTrue(shadowOf(test.progressDialog).hasBeenDismissed());
+        submit().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent report = shadowOf(test).getNextStartedActivity();
+        assertEquals(0, report.getIntExtra("NotAttempt", -1));
     }
 
     @Test
     public void runningOutOfTimeSubmitsWithoutAsking() throws InterruptedException {
-        startTest();
+        startTest("ExamName", "CDS");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(599));
         assertNull(shadowOf(test).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));

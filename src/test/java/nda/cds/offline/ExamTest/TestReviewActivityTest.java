@@ -37,7 +37,7 @@ public class TestReviewActivityTest {
         for (String text : options) {
             Option opt = new Option();
             opt.text = text;
-            opt.correct = text.equals("Mars");
+            opt.correct = text.contains("Mars");
             q.options.add(opt);
         }
         ReviewItem item = new ReviewItem(q);
@@ -52,6 +52,8 @@ public class TestReviewActivityTest {
         TestReviewActivity.reviewItems.add(item("8", 0, "Venus", "Mars", "Saturn"));
         TestReviewActivity.reviewItems.add(item("9", -1, "Venus", "Mars", "Saturn"));
         TestReviewActivity.reviewItems.add(item("10", -1, "Mars"));
+        TestReviewActivity.reviewItems.add(item("11", 0, "<b>Mars</b>", "Venus"));
+        TestReviewActivity.reviewItems.add(item("12", 0, "Venus", "Saturn"));
         review = Robolectric.buildActivity(TestReviewActivity.class).setup().get();
     }
 
@@ -89,6 +91,8 @@ public class TestReviewActivityTest {
         assertEquals("", text(left, R.id.txtReviewAnswer));
 
         assertEquals("Answer: Mars", text(page(3), R.id.txtReviewAnswer));
+        assertEquals("Answer:Mars", text(page(4), R.id.txtReviewAnswer));
+        assertEquals("Wrong Answer", text(page(5), R.id.txtReviewAnswer));
     }
 
     @Test
