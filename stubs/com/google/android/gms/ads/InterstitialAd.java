@@ -18,17 +18,14 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    /** Is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Is loading. */
-    public boolean b() {
+    public boolean isLoading() {
         return false;
     }
 
-    /** Show. */
-    public void c() {
+    public void show() {
     }
 }

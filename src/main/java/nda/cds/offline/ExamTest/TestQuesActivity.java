@@ -220,7 +220,7 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (timer != null) {
             timer.cancel();
@@ -231,7 +231,7 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -240,7 +240,7 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -49,15 +49,15 @@ public class TestReviewActivity extends android.support.v7.app.AppCompatActivity
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             loadInterstitialAd();
         }
     }
 
     private void loadInterstitialAd() {
-        if (interstitialAd.b() || interstitialAd.a()) {
+        if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
             return;
         }
 
@@ -80,7 +80,7 @@ public class TestReviewActivity extends android.support.v7.app.AppCompatActivity
         interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -103,7 +103,7 @@ public class TestReviewActivity extends android.support.v7.app.AppCompatActivity
     public void onDestroy() {
         pageChangeCount = 0;
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -111,7 +111,7 @@ public class TestReviewActivity extends android.support.v7.app.AppCompatActivity
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -120,7 +120,7 @@ public class TestReviewActivity extends android.support.v7.app.AppCompatActivity
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }
