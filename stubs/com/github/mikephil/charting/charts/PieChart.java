@@ -12,15 +12,18 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.List;
 
 public class PieChart extends View {
 
     private PieData data;
-    private com.github.mikephil.charting.b.c legend = new com.github.mikephil.charting.b.c();
+    private Legend legend = new Legend();
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean drawHole;
     private int holeColor;
@@ -53,7 +56,7 @@ public class PieChart extends View {
         rotationAngle = angle;
     }
 
-    public com.github.mikephil.charting.b.c getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
@@ -86,12 +89,11 @@ public class PieChart extends View {
     public void setHighlightPerTapEnabled(boolean enabled) {
     }
 
-    /** Highlights these slices. */
-    public void a(com.github.mikephil.charting.d.b[] highlights) {
+    public void highlightValues(Highlight[] highlights) {
     }
 
     /** Grows the slices in over the given milliseconds. */
-    public void a(int millis, com.github.mikephil.charting.a.b.b_2 easing) {
+    public void animateY(int millis, Easing.EasingOption easing) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(millis);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -110,7 +112,7 @@ public class PieChart extends View {
 
     public String sliceLabel(int i) {
         Entry entry = data.dataSet.entries.get(i);
-        return data.formatter.a(entry.value, entry, 0, null);
+        return data.formatter.getFormattedValue(entry.value, entry, 0, null);
     }
 
     @Override

@@ -1,27 +1,23 @@
 // Stand-in for the chart library that ReportActivity calls (no registry here serves it): only the
 // members that ReportActivity calls, under the names it calls.
-package com.github.mikephil.charting.b;
+package com.github.mikephil.charting.components;
 
 /** The chart's legend: the stand-in draws none. */
-public class c {
+public class Legend {
 
-    public enum c_2 {
+    public enum LegendPosition {
         RIGHT_OF_CHART
     }
 
-    /** Position. */
-    public void a(c_2 position) {
+    public void setPosition(LegendPosition position) {
     }
 
-    /** X entry space. */
-    public void b(float space) {
+    public void setXEntrySpace(float space) {
     }
 
-    /** Y entry space. */
-    public void c(float space) {
+    public void setYEntrySpace(float space) {
     }
 
-    /** Y offset. */
-    public void a(float offset) {
+    public void setYOffset(float offset) {
     }
 }

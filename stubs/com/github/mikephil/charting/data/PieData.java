@@ -2,7 +2,7 @@
 // members that ReportActivity calls, under the names it calls.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public class PieData {
 
     public final PieDataSet dataSet;
-    public d formatter;
+    public ValueFormatter formatter;
     public float textSize = 10f;
     public int textColor;
 
@@ -18,17 +18,15 @@ public class PieData {
         this.dataSet = dataSet;
     }
 
-    public void setValueFormatter(d formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
-    /** Value text size. */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         textSize = size;
     }
 
-    /** Value text colour. */
-    public void b(int color) {
+    public void setValueTextColor(int color) {
         textColor = color;
     }
 }

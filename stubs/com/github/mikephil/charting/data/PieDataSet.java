@@ -15,15 +15,14 @@ public class PieDataSet {
     }
 
     /** Slice space: the stand-in draws slices without gaps. */
-    public void b(float space) {
+    public void setSliceSpace(float space) {
     }
 
     /** Selection shift: the stand-in highlights nothing. */
-    public void c(float shift) {
+    public void setSelectionShift(float shift) {
     }
 
-    /** The slice colours. */
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
 }

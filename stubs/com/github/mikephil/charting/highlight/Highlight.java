@@ -1,7 +1,7 @@
 // Stand-in for the chart library that ReportActivity calls (no registry here serves it): only the
 // members that ReportActivity calls, under the names it calls.
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.highlight;
 
 /** A highlighted slice: only a type in the chart's call. */
-public class b {
+public class Highlight {
 }

@@ -7,10 +7,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.ArrayList;
 
@@ -44,22 +48,22 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
         qmt.add("Not Attempted");
 
         PieDataSet dataSet = new PieDataSet(ppl,"--RESULT--");
-        dataSet.b(3f);
-        dataSet.c(5f);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
         colors.add(Color.GREEN);
         colors.add(Color.RED);
         colors.add(Color.YELLOW);
         colors.add(Color.BLUE);
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(qmt, dataSet);
 
         // Empty slices get no value label
-        data.setValueFormatter(new com.github.mikephil.charting.c.d() {
+        data.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, Entry entry, int i, com.github.mikephil.charting.h.f vpc) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 // Slice values are whole counts, so the int cast loses nothing. Returning an empty
                 // string for a zero slice keeps a stray "0" off the chart.
                 int cnt = (int) value;
@@ -68,12 +72,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        data.a(11f);
-        data.b(Color.BLACK);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.BLACK);
         chart.setData(data);
 
         // Passing null clears any highlighted slice before the redraw.
-        chart.a((com.github.mikephil.charting.d.b[]) null);
+        chart.highlightValues(null);
 
         chart.invalidate();
     }
@@ -129,13 +133,13 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
 
         populateChart(totalCount);
 
-        chart.a(1400, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
+        chart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-        com.github.mikephil.charting.b.c l = chart.getLegend();
-        l.a(com.github.mikephil.charting.b.c.c_2.RIGHT_OF_CHART);
-        l.b(7f);
-        l.c(0f);
-        l.a(0f);
+        Legend l = chart.getLegend();
+        l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         // The review screen reads the static TestReviewActivity.reviewItems, which was filled
         // while the test ran.
