@@ -27,15 +27,15 @@ public class CryptoHelper {
     private SecretKey key = null;
 
     // The MD5 hex of the password is the key material; its MD5 digest is the salt
-    public SecretKey getKeyFromPassword(String p) throws UnsupportedEncodingException, NoSuchAlgorithmException, InvalidKeySpecException
+    public SecretKey getKeyFromPassword(String password) throws UnsupportedEncodingException, NoSuchAlgorithmException, InvalidKeySpecException
     {
-        char[] md5hash = md5Hex(p);
+        char[] md5hash = md5Hex(password);
         byte[] passwordBytes = (new String(md5hash).getBytes("UTF-8"));
         MessageDigest md5 = MessageDigest.getInstance("MD5");
         // The salt is the 16-byte MD5 digest of the 32 hex characters.
-        byte[] key = md5.digest(passwordBytes);
+        byte[] salt = md5.digest(passwordBytes);
 
-        return deriveKey(md5hash, key);
+        return deriveKey(md5hash, salt);
     }
 
 

@@ -34,20 +34,20 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
 
     private void populateChart(float total){
 
-        ArrayList<Entry> ppl = new ArrayList<>();
-        // The x-indices 0, 1 and 2 must stay in the same order as the labels in qmt and the first
+        ArrayList<Entry> entries = new ArrayList<>();
+        // The x-indices 0, 1 and 2 must stay in the same order as the labels below and the first
         // three colors: correct is green, incorrect red, not attempted yellow.
-        ppl.add(new Entry(correctCount, 0));
-        ppl.add(new Entry(incorrectCount, 1));
-        ppl.add(new Entry(notAttemptedCount, 2));
+        entries.add(new Entry(correctCount, 0));
+        entries.add(new Entry(incorrectCount, 1));
+        entries.add(new Entry(notAttemptedCount, 2));
 
 
-        ArrayList<String> qmt = new ArrayList<>();
-        qmt.add("Correct");
-        qmt.add("Incorrect");
-        qmt.add("Not Attempted");
+        ArrayList<String> labels = new ArrayList<>();
+        labels.add("Correct");
+        labels.add("Incorrect");
+        labels.add("Not Attempted");
 
-        PieDataSet dataSet = new PieDataSet(ppl,"--RESULT--");
+        PieDataSet dataSet = new PieDataSet(entries,"--RESULT--");
         dataSet.setSliceSpace(3f);
         dataSet.setSelectionShift(5f);
 
@@ -58,7 +58,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
         colors.add(Color.BLUE);
         dataSet.setColors(colors);
 
-        PieData data = new PieData(qmt, dataSet);
+        PieData data = new PieData(labels, dataSet);
 
         // Empty slices get no value label
         data.setValueFormatter(new ValueFormatter() {
@@ -112,8 +112,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
             incorrectCount = b.getInt("Incorrect");
         }
 
-        int quesCount = correctCount + incorrectCount;
-        int totalCount = notAttemptedCount + quesCount;
+        int attemptedCount = correctCount + incorrectCount;
+        int totalCount = notAttemptedCount + attemptedCount;
 
         chart = (PieChart)findViewById(R.id.reportchart);
 
@@ -148,8 +148,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
                 new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    Intent startGame = new Intent(ReportActivity.this, TestReviewActivity.class);
-                    startActivity(startGame);
+                    Intent reviewIntent = new Intent(ReportActivity.this, TestReviewActivity.class);
+                    startActivity(reviewIntent);
                 }
             });
     }
