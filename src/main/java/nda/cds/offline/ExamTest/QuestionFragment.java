@@ -61,14 +61,14 @@ public class QuestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_test_question, container, false);
 
-        TextView txtQuesNO = (TextView)v.findViewById(R.id.txtTQuesNO);
+        TextView txtQuesNO = v.findViewById(R.id.txtTQuesNO);
         txtQuesNO.setText(numberText);
         // Takes the index from a title of the form "Question N": "Question 7" gives 6.
         // Integer.decode would read a leading zero as octal; the titles built by TestQuesActivity
         // have none.
         final int questionIndex = Integer.decode(numberText.substring(numberText.indexOf(" ") + 1)) - 1;
 
-        TextView questionText = (TextView)v.findViewById(R.id.txtTQuesText);
+        TextView questionText = v.findViewById(R.id.txtTQuesText);
         questionText.setText(Html.fromHtml(this.questionText));
 
         LinearLayout optLayout = new LinearLayout(v.getContext());
@@ -78,7 +78,7 @@ public class QuestionFragment extends Fragment {
         // counts as unanswered.
         if(options.size() == 1)
         {
-            TextView txtSubjAnswer = (TextView)v.findViewById(R.id.txtSubjectiveAnswer);
+            TextView txtSubjAnswer = v.findViewById(R.id.txtSubjectiveAnswer);
             String ansText = "<u><b>Answer: </b></u>" + options.get(0);
             txtSubjAnswer.setText(Html.fromHtml(ansText));
         }
@@ -120,7 +120,7 @@ public class QuestionFragment extends Fragment {
                 }
             });
 
-            ViewGroup optionContainer = (ViewGroup)v.findViewById(R.id.TOptiongroup);
+            ViewGroup optionContainer = v.findViewById(R.id.TOptiongroup);
             optionContainer.addView(optLayout);
 
             // Re-checks the earlier choice when the pager rebuilds this page's view.

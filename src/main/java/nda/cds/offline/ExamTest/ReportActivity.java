@@ -115,7 +115,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
         int attemptedCount = correctCount + incorrectCount;
         int totalCount = notAttemptedCount + attemptedCount;
 
-        chart = (PieChart)findViewById(R.id.reportchart);
+        chart = findViewById(R.id.reportchart);
 
         chart.setUsePercentValues(false);
         chart.setDrawHoleEnabled(true);
@@ -143,7 +143,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
 
         // The review screen reads the static TestReviewActivity.reviewItems, which was filled
         // while the test ran.
-        Button btnDetail = (Button)findViewById(R.id.btnDetail);
+        Button btnDetail = findViewById(R.id.btnDetail);
         btnDetail.setOnClickListener(
                 new View.OnClickListener() {
                 @Override

@@ -69,14 +69,14 @@ public class ReviewFragment extends Fragment {
             }
         }
 
-        TextView txtQuesNO = (TextView)v.findViewById(R.id.txtRQuesNO);
+        TextView txtQuesNO = v.findViewById(R.id.txtRQuesNO);
         txtQuesNO.setText("Question " + (index + 1));
 
-        TextView questionText = (TextView)v.findViewById(R.id.txtRQuesText);
+        TextView questionText = v.findViewById(R.id.txtRQuesText);
         questionText.setText(Html.fromHtml(item.question.text));
         // Copies the rendered question text; options and answer are appended below it for sharing.
         final StringBuilder builder = new StringBuilder(questionText.getText());
-        answerText = (TextView)v.findViewById(R.id.txtReviewAnswer);
+        answerText = v.findViewById(R.id.txtReviewAnswer);
 
         LinearLayout optLayout = new LinearLayout(v.getContext());
         optLayout.setOrientation(LinearLayout.VERTICAL);
@@ -85,7 +85,7 @@ public class ReviewFragment extends Fragment {
         // with no radio buttons.
         if(item.question.options.size() == 1)
         {
-            TextView txtSubjAnswer = (TextView)v.findViewById(R.id.txtReviewAnswer);
+            TextView txtSubjAnswer = v.findViewById(R.id.txtReviewAnswer);
             String ansText = "<u><b>Answer: </b></u>" + item.question.options.get(0).text;
             txtSubjAnswer.setText(Html.fromHtml(ansText));
             builder.append("\n" + Html.fromHtml(ansText));
@@ -123,7 +123,7 @@ public class ReviewFragment extends Fragment {
                 }
             });
 
-            ViewGroup optionContainer = (ViewGroup)v.findViewById(R.id.ROptiongroup);
+            ViewGroup optionContainer = v.findViewById(R.id.ROptiongroup);
             optionContainer.addView(optLayout);
 
             // Restores the choice made during the test. Checking the button fires the listener
@@ -134,7 +134,7 @@ public class ReviewFragment extends Fragment {
             }
         }
 
-        ImageButton wvButton = (ImageButton) v.findViewById(R.id.buttonWebViewFragment);
+        ImageButton wvButton = v.findViewById(R.id.buttonWebViewFragment);
 
         wvButton.setOnClickListener(new View.OnClickListener()
         {
@@ -155,7 +155,7 @@ public class ReviewFragment extends Fragment {
             }
         });
 
-        ImageButton shareQsn = (ImageButton) v.findViewById(R.id.btnshareQsn);
+        ImageButton shareQsn = v.findViewById(R.id.btnshareQsn);
         shareQsn.setOnClickListener(new View.OnClickListener()
         {
             @Override

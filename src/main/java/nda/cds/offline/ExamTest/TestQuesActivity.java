@@ -46,7 +46,7 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
     private void loadQuestions(int quesIndex,final String examName,final String qTable,final int optionCount,final String aIdentifier,final String qIdentifier) {
         final int questionIndex = quesIndex;
 
-        final ViewPager pager = (ViewPager)findViewById(R.id.myQTApager);
+        final ViewPager pager = findViewById(R.id.myQTApager);
         progressDialog.show();
 
         new AsyncTask<Void, Void, String>() {
@@ -155,7 +155,7 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
 
         Bundle b = getIntent().getExtras();
 
-        adView = (AdView) findViewById(R.id.QTQAdView);
+        adView = findViewById(R.id.QTQAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -175,9 +175,9 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
         // Starts a fresh shared review list so items from an earlier test don't mix in. This must
         // run before loadQuestions adds to it.
         TestReviewActivity.reviewItems = new ArrayList<ReviewItem>();
-        timerText = (TextView)findViewById(R.id.txtTimer);
+        timerText = findViewById(R.id.txtTimer);
 
-        Button btnSubmit = (Button)findViewById(R.id.btnSubmit);
+        Button btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -72,7 +72,7 @@ public class TestReviewActivity extends android.support.v7.app.AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_review);
 
-        adView = (AdView) findViewById(R.id.QTRAdView);
+        adView = findViewById(R.id.QTRAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -87,7 +87,7 @@ public class TestReviewActivity extends android.support.v7.app.AppCompatActivity
         // Starts the first interstitial request while the screen is being built.
         loadInterstitialAd();
 
-        ViewPager pager = (ViewPager)findViewById(R.id.myTRpager);
+        ViewPager pager = findViewById(R.id.myTRpager);
         List<Fragment> pages = new Vector<Fragment>();
 
         for (int i = 0; i < reviewItems.size(); i++){
