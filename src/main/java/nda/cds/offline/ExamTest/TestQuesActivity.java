@@ -43,9 +43,7 @@ public class TestQuesActivity extends android.support.v7.app.AppCompatActivity {
      */
     int secondsPerQuestion = 30;
 
-    private void loadQuestions(int quesIndex,final String examName,final String qTable,final int optionCount,final String aIdentifier,final String qIdentifier) {
-        final int questionIndex = quesIndex;
-
+    private void loadQuestions(final int questionIndex,final String examName,final String qTable,final int optionCount,final String aIdentifier,final String qIdentifier) {
         final ViewPager pager = findViewById(R.id.myQTApager);
         progressDialog.show();
 
