@@ -30,7 +30,7 @@ public class CryptoHelper {
     public SecretKey getKeyFromPassword(String password) throws UnsupportedEncodingException, NoSuchAlgorithmException, InvalidKeySpecException
     {
         char[] md5hash = md5Hex(password);
-        byte[] passwordBytes = new String(md5hash).getBytes("UTF-8");
+        byte[] passwordBytes = (new String(md5hash).getBytes("UTF-8"));
         MessageDigest md5 = MessageDigest.getInstance("MD5");
         // The salt is the 16-byte MD5 digest of the 32 hex characters.
         byte[] salt = md5.digest(passwordBytes);
